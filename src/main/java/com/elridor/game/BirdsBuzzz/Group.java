@@ -294,7 +294,7 @@ public class Group extends Mesh {
 			{
 				if(mGR.mBall[r][j].color == Color )
 				{
-					for (int k =j ;k < 10;k++)
+					for (int k =j ;k < 12;k++)
 					{
 						if(mGR.mBall[r][k].color > 0 )
 						{	mGR.mBall[r][k].SetBlast(blastCount += inc);
@@ -741,7 +741,9 @@ public class Group extends Mesh {
 		}
 		case 4:
 		{
-			ChangeColor(mGR.mNewBall.color, mGR.mBall[i][j].color);
+			// A hit above an empty column (j = -1) has no colour to change.
+			if(j >= 0)
+				ChangeColor(mGR.mNewBall.color, mGR.mBall[i][j].color);
 			break;
 		}
 		case 5:
@@ -2367,9 +2369,9 @@ public class Group extends Mesh {
 		addCoin();
 	
 		// Finishing a level opens the one after it, and unloackLevel never goes down.
-		if(mGR.unloackLevel < mGR.LevelNo+1)
+		if(mGR.unloackLevel < mGR.LevelNo+2)
 		{
-			mGR.unloackLevel=mGR.LevelNo+1;
+			mGR.unloackLevel=mGR.LevelNo+2;
 		}
 		
 		
