@@ -64,6 +64,26 @@ class Host {
 		tapPx((x + 1) * 240, (1 - y) * 400);
 	}
 	
+	// from the logo through the ad and the splash to the menu
+	void toMenu()
+	{
+		frames(51);
+		tap(0.85f, -0.85f);
+		tap(0, 0);
+	}
+	
+	// from the menu through world 1 into its first level, on a board of the given top rows
+	void toLevel(int... topRow)
+	{
+		toMenu();
+		tap(-0.11f, 0.32f);
+		tap(-0.7f, 0.5f);
+		tap(-0.8f, 0.6f);
+		for(int i = 0; i < 10; i++)
+			for(int j = 0; j < 12; j++)
+				mGR.mBall[i][j].setBall(j == 0 && i < topRow.length ? topRow[i] : 0);
+	}
+	
 	// the Activity or page that the last taps started, or null
 	Intent started()
 	{
