@@ -270,11 +270,17 @@ public class JobsTest {
 		assertTrue(host.played(R.drawable.button_tap));
 		host.frames(100);
 		assertTrue(M.mBGPlayer.isPlaying());
+		host.tap(0.87f, -0.9f);
+		assertNull(M.mBGPlayer);
+		host.tap(-0.46f, -0.85f);
+		host.frames(100);
+		assertTrue(M.mBGPlayer.isPlaying());
 		host.mGR.mNewBall.color = 1;
 		host.tap(-0.7f, 0);
 		host.frames(60);
 		assertTrue(host.played(R.drawable.swing));
 		assertTrue(host.played(R.drawable.vibrate));
+		assertTrue(host.played(R.drawable.b1) || host.played(R.drawable.b3) || host.played(R.drawable.b5) || host.played(R.drawable.b7));
 		assertTrue(host.played(R.drawable.lcompletesound));
 		assertNull(M.mBGPlayer);
 		
