@@ -72,7 +72,7 @@ class Host {
 		tap(0, 0);
 	}
 	
-	// from the menu through world 1 into its first level, on a board of the given top rows
+	// from the menu through world 1 into its first level, its board left with just the given top row
 	void toLevel(int... topRow)
 	{
 		toMenu();
