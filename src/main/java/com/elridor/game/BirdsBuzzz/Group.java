@@ -2228,9 +2228,9 @@ public class Group extends Mesh {
 
 		
 		// mSel values 100 and 101 are the page and back buttons, so they are kept out of this
-		// range. The unlock test compares against the tile number on its page (mSel + greater25)
-		// and leaves out the world base.
-		if(mGR.unloackLevel+2 > mGR.mSel + mGR.greater25 && mGR.mSel > 0  && mGR.mSel < 100)
+		// range. The unlock test is drawLevel's: LevelNo, still the world base here, plus the tile
+		// number on its page (mSel + greater25).
+		if(mGR.unloackLevel+2 > mGR.LevelNo + mGR.mSel + mGR.greater25 && mGR.mSel > 0  && mGR.mSel < 100)
 		{
 			M.sound15(mGR.mContext, R.drawable.button_tap);
 			Log.d(mGR.LevelNo+"~~~~~~~~~~~~~~~~~~~~~~~" + mGR.LevelNo/50 , mGR.mSel + "     " + mGR.greater25 );

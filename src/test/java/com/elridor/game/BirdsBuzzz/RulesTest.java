@@ -215,6 +215,9 @@ public class RulesTest {
 		assertEquals(50, r.LevelNo);
 		host.tap(0, -0.9f);
 		host.tap(0, 0.6f);
+		assertEquals(10, M.GameScreen);
+		r.unloackLevel = 78;
+		host.tap(0, 0.6f);
 		assertEquals(5, M.GameScreen);
 		assertEquals(77, r.LevelNo);
 		for(int i = 0; i < 10; i++)
