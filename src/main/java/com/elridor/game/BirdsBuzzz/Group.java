@@ -296,7 +296,7 @@ public class Group extends Mesh {
 				{
 					for (int k =j ;k < 12;k++)
 					{
-						if(mGR.mBall[r][k].color > 0 )
+						if(mGR.mBall[r][k].color > 0 && mGR.mBall[r][k].balstCounter == 0 )
 						{	mGR.mBall[r][k].SetBlast(blastCount += inc);
 						mGR.mScore[r][k].color= mGR.mBall[r][j].color;
 						
@@ -559,11 +559,7 @@ public class Group extends Mesh {
 		
 		if(mGR.mColorCount > 0)
 		{
-			// nextInt needs a positive bound. Raising the count to 2 gives nextInt(1), which
-			// returns 0, when only one ball is left. reset() at the end rebuilds the real count.
-			mGR.mColorCount = (mGR.mColorCount < 2 ) ?  2: mGR.mColorCount;
-			
-			int n =  M.mRand.nextInt(mGR.mColorCount-1);
+			int n =  M.mRand.nextInt(mGR.mColorCount);
 			
 			mGR.mNewBall.set(0, -0.75f,0,  mGR.mNewBallOld.color);
 			mGR.mNewBallOld.set(0.028f, -0.925f ,0, mGR.mAColor[n]);
@@ -2521,14 +2517,14 @@ public class Group extends Mesh {
 			}
 			case 12:
 			{
-				// Next level stops advancing at LevelNo 250 and moves to screen 12 instead.
-				if(mGR.LevelNo < 250)
+				// Next level stops advancing at the last level, LevelNo 249, and goes to the menu.
+				if(mGR.LevelNo < 249)
 				{
 					mGR.LevelNo++;
 					gameReset();
 				}
 				else
-				M.GameScreen=12;
+				M.GameScreen=3;
 				
 			
 				break;
