@@ -381,21 +381,21 @@ public class Group extends Mesh {
 	
 		for(int i = 0; i < 10;i++ )
 		{
-			// For an empty top slot, cunt ends as the distance to the next filled column, or to
+			// For an empty top slot, count ends as the distance to the next filled column, or to
 			// the edge if there is none. Shifting that many times closes the gap. With columns 2
-			// and 3 empty and column 4 filled, cunt = 2 and column 4 moves to 2.
+			// and 3 empty and column 4 filled, count = 2 and column 4 moves to 2.
 			if( mGR.mBall[i][0].color == 0)
 			{
-				int cunt =0;
+				int count =0;
 				int k;
 				for(k = i +1 ; k < 10;k++)
 				{
-					cunt++;
+					count++;
 					if(mGR.mBall[k][0].color != 0)
 						break;
 				}
 				
-				for(k = 0; k < cunt;k++)
+				for(k = 0; k < count;k++)
 				{
 					move(i);
 				}
