@@ -1002,16 +1002,13 @@ public class Group extends Mesh {
 	float screen2worldX(float pixel)
 	{	
 		// Maps pixels 0..width to -1..1. A quarter of the screen width gives -0.5.
-		float world = ((pixel / M.ScreenWidth) - 0.5f)*2;		
-		return world;
+		return ((pixel / M.ScreenWidth) - 0.5f)*2;
 	}
 	float screen2worldY(float pixel)
 	{
 		
 		// Screen y grows downward and world y grows upward, hence the -2.
-		float world = ((pixel / M.ScreenHieght) - 0.5f)*-2;
-		
-		return world;
+		return ((pixel / M.ScreenHieght) - 0.5f)*-2;
 	}
 	
 	
