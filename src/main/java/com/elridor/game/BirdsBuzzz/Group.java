@@ -465,13 +465,13 @@ public class Group extends Mesh {
 		mGR.mBall[i][j+1].color =mGR.mNewBall.color;
 		
 		// The first pass only counts. The reset() between the passes clears isChecked, because
-		// without it the delete pass would see every cell as visited and remove nothing. game > 2
-		// means the new ball joined at least three others, four in all.
-		game = 0;
+		// without it the delete pass would see every cell as visited and remove nothing.
+		// matches > 2 means the new ball joined at least three others, four in all.
+		matches = 0;
 		recursive_ballcheck(i,j+1, mGR.mBall[i][j+1].color, false);
 		
 		reset();
-		if(game > 2)
+		if(matches > 2)
 		{	
 			M.sound13(mGR.mContext, R.drawable.vibrate);
 			recursive_ballcheck(i,j+1, mGR.mBall[i][j+1].color, true);
@@ -487,12 +487,12 @@ public class Group extends Mesh {
 			
 	}
 		
-	int game  = 0;
+	int matches  = 0;
 	/**
-	 * Flood fill over the four neighbours that share Color. Every recursive step adds one to game,
-	 * so game counts the matches reached beyond the start cell. Cells are marked isChecked, so
-	 * reset() must run before a second pass or that pass stops at the first cell. The grid bounds
-	 * the depth at 120 calls.
+	 * Flood fill over the four neighbours that share Color. Every recursive step adds one to
+	 * matches, so it counts the matching cells reached beyond the start cell. Cells are marked
+	 * isChecked, so reset() must run before a second pass or that pass stops at the first cell. The
+	 * grid bounds the depth at 120 calls.
 	 */
 	boolean  recursive_ballcheck(int r,int c,int Color,boolean shouldDel)
 	{
@@ -529,16 +529,16 @@ public class Group extends Mesh {
 			
 			
 			if( r > 0 && mGR.mBall[r-1][c].color == Color && mGR.mBall[r-1][c].isChecked == false)
-			{	recursive_ballcheck(r-1,c,Color,shouldDel); game++;}
+			{	recursive_ballcheck(r-1,c,Color,shouldDel); matches++;}
 
 			if( r < 9 && mGR.mBall[r+1][c].color == Color && mGR.mBall[r+1][c].isChecked == false)
-			{	recursive_ballcheck(r+1,c,Color,shouldDel);	game++;	}
+			{	recursive_ballcheck(r+1,c,Color,shouldDel);	matches++;	}
 
 			if( c > 0 && mGR.mBall[r][c-1].color == Color && mGR.mBall[r][c-1].isChecked == false)
-			{	recursive_ballcheck(r,c-1,Color,shouldDel);	game++;	}
+			{	recursive_ballcheck(r,c-1,Color,shouldDel);	matches++;	}
 
 			if( c < 11 && mGR.mBall[r][c+1].color == Color && mGR.mBall[r][c+1].isChecked == false)
-			{	recursive_ballcheck(r,c+1,Color,shouldDel); game++;	}
+			{	recursive_ballcheck(r,c+1,Color,shouldDel); matches++;	}
 
 		}
 		
