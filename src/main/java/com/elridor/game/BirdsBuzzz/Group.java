@@ -1345,7 +1345,7 @@ public class Group extends Mesh {
 		
 		}
 		
-		if(!M.setValue)
+		if(!M.soundOn)
 			DrawTexture(gl, mGR.mTex_DSound, -0.39f, 0.09f);
 		
 		DrawStar(gl, 0.4f, -0.71f);
@@ -1445,7 +1445,7 @@ public class Group extends Mesh {
 		case 4:
 		{
 	
-			M.setValue=!M.setValue;
+			M.soundOn=!M.soundOn;
 			break;
 		}
 	
@@ -1608,7 +1608,7 @@ public class Group extends Mesh {
 		
 		DrawTexture(gl, mGR.mTex_soundIco, 0.10f, -0.85f);
 		
-		if(!M.setValue)
+		if(!M.soundOn)
 			DrawTexture(gl, mGR.mTex_DSound, 0.05f, -0.85f);
 		drawNumber(gl,mGR.mCoin , 0.0f, 0.62f, 1, 0);
 		
@@ -1845,7 +1845,7 @@ public class Group extends Mesh {
 		}
 		case 9:	//	Sound
 		{
-			M.setValue = !M.setValue;
+			M.soundOn = !M.soundOn;
 			break;
 		}
 		

@@ -6,13 +6,12 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 /**
- * Game state shared by every screen, and the sounds. setValue is the sound switch: while it is
- * false nothing plays.
+ * Game state shared by every screen, and the sounds, which play only while soundOn is true.
  */
 public class M {
 	public static int GameScreen = 0;
 	public static Random mRand = new Random();
-	public static boolean setValue = true;
+	public static boolean soundOn = true;
 	public static float ScreenWidth;
 	public static float ScreenHieght;
 	
@@ -21,7 +20,7 @@ public class M {
 	// Plays the sound once and frees the player when it ends.
 	static void play(Context context, int resId)
 	{
-		if(!setValue)
+		if(!soundOn)
 			return;
 		
 		MediaPlayer player = MediaPlayer.create(context, resId);
@@ -53,7 +52,7 @@ public class M {
 	// Starts the looping background music, unless sound is off or it is already playing.
 	public static void soundBG(Context context)
 	{
-		if(!setValue || mBGPlayer != null)
+		if(!soundOn || mBGPlayer != null)
 			return;
 		
 		mBGPlayer = MediaPlayer.create(context, R.drawable.music);

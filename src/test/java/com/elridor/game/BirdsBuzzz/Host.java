@@ -30,7 +30,7 @@ class Host {
 	
 	Host()
 	{
-		M.setValue = true;
+		M.soundOn = true;
 		M.mBGPlayer = null;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			sounds.add(source);

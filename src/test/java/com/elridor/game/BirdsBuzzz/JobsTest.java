@@ -73,7 +73,7 @@ public class JobsTest {
 		Host host = new Host();
 		host.toMenu();
 		host.tap(-0.2f, 0.1f);
-		assertFalse(M.setValue);
+		assertFalse(M.soundOn);
 		host.tap(0.27f, -0.08f);
 		assertEquals(AboutUs.class.getName(), activity(host.started()));
 		host.tap(-0.11f, -0.3f);
