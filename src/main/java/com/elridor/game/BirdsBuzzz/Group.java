@@ -814,7 +814,7 @@ public class Group extends Mesh {
 					mGR.mBall[i][j].animation --;
 				}
 				
-				if(mGR.mScore[i][j].c2 > 0)
+				if(mGR.mScore[i][j].framesLeft > 0)
 				{
 					animation(gl,  mGR.mScore[i][j]);
 				}
@@ -2322,7 +2322,7 @@ public class Group extends Mesh {
 		for(int i = 0; i < 10; i++)
 		{	for(int j =0;j < 12;j++ )
 			{
-			mGR.mScore[i][j].c2 = 0;
+			mGR.mScore[i][j].framesLeft = 0;
 				if(j > depth)
 				{
 					

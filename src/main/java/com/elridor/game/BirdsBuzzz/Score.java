@@ -1,13 +1,13 @@
 package com.elridor.game.BirdsBuzzz;
 
 /**
- * The petal popup of a blasted ball: couter turns the petals and c2 counts the frames left.
+ * The petal popup of a blasted ball: couter turns the petals while framesLeft counts down.
  */
 public class Score {
 	float x, y;
 	int color;
 	int couter;
-	int c2;
+	int framesLeft;
 	
 	void setScore(float _x, float _y, int _color)
 	{
@@ -15,13 +15,13 @@ public class Score {
 		y = _y;
 		color = _color;
 		couter = 0;
-		c2 = 30;
+		framesLeft = 30;
 	}
 	
 	void update()
 	{
 		couter += 10;
-		if(c2 > 0)
-			c2--;
+		if(framesLeft > 0)
+			framesLeft--;
 	}
 }
