@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The rules that the jobs rest on, on an empty board of level 1.
+ * The rules of play, the store and the unlocks, on an empty board of level 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {

@@ -21,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * One test a job of the game, each run from Start as a player would.
+ * Each screen, its buttons and the sound, run from Start as a player would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 	static final String MARKET = "market://details?id=";
 	
 	static String page(Intent intent)
